@@ -1,0 +1,21 @@
+/*
+ * Replacement for the generated code's runtime: one options-menu item as ActivityWrapper.AddMenuItem2 records it;
+ * the activities read these fields in onCreateOptionsMenu.
+ */
+package anywheresoftware.b4a;
+
+import android.graphics.drawable.Drawable;
+
+public class B4AMenuItem {
+	public final CharSequence title;
+	public final Drawable drawable;
+	public final String eventName;
+	public final boolean addToBar;
+
+	public B4AMenuItem(CharSequence title, Drawable drawable, String eventName, boolean addToBar) {
+		this.title = title;
+		this.drawable = drawable;
+		this.eventName = eventName;
+		this.addToBar = addToBar;
+	}
+}
