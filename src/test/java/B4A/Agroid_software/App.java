@@ -3,12 +3,17 @@ package B4A.Agroid_software;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -21,10 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Set;
@@ -50,7 +57,48 @@ public final class App {
 		}
 		set(main.class, "processGlobalsRun", false);
 		Context c = RuntimeEnvironment.getApplication();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		return (main) open(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()));
+	}
+
+	/** The point page, opened by the launched main screen's button of the mode "A", "D", "P" or "GAUSS". */
+	public static areapage pointPage(String mode) {
+		main m = main.mostCurrent;
+		int i = Arrays.asList("A", "D", "P", "GAUSS").indexOf(mode);
+		click(new View[] {m._btnarea.getObject(), m._btndistanza.getObject(), m._btnmulti.getObject(), m._btnposition.getObject()}[i]);
+		return (areapage) next();
+	}
+
+	public static ShadowLocationManager gps() {
+		return shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+	}
+
+	/** A GNSS status of GPS satellites, the first used of them in the fix. */
+	public static void satellites(int count, int used) {
+		GnssStatus.Builder b = new GnssStatus.Builder();
+		for (int i = 1; i <= count; i++)
+			b.addSatellite(GnssStatus.CONSTELLATION_GPS, i, 20 + i, 10 * i, 30 * i, true, true, i <= used, false, 0, false, 0);
+		gps().simulateGnssStatus(b.build());
+		settle();
+	}
+
+	/** A GPS fix. */
+	public static void fix(double lat, double lon, double alt, float accuracy) {
+		Location l = new Location(LocationManager.GPS_PROVIDER);
+		l.setLatitude(lat);
+		l.setLongitude(lon);
+		l.setAltitude(alt);
+		l.setAccuracy(accuracy);
+		l.setTime(System.currentTimeMillis());
+		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		gps().simulateLocation(l);
+		settle();
+	}
+
+	/** Adds a point from a GPS fix with btnAdd, in a mode other than GAUSS. */
+	public static void addPoint(double lat, double lon) {
+		fix(lat, lon, 100, 3);
+		click(areapage.mostCurrent._btnadd.getObject());
 	}
 
 	private static void set(Class<?> c, String field, Object value) {
