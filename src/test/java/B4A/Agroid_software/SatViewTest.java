@@ -1,0 +1,31 @@
+package B4A.Agroid_software;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SatViewTest {
+	@Test
+	public void showsTheSatellitesOfTheLastGpsStatus() {
+		App.launch();
+		areapage a = App.pointPage("D");
+		App.satellites(2, 1);
+		App.longClick(a._lbl_coord.getObject());
+		satview s = (satview) App.next();
+		assertEquals("Index\n1\n2", s._lblindex.getText());
+		assertEquals("Azimuth\n30\n60", s._lblazim.getText());
+		assertEquals("Elevation\n10\n20", s._lblelev.getText());
+		assertEquals("Used\ntrue\nfalse", s._lblused.getText());
+		assertEquals("S / N ratio\n21\n22", s._lblsn.getText());
+
+		App.back();
+		App.satellites(0, 0);
+		App.longClick(a._lbl_coord.getObject());
+		s = (satview) App.next();
+		assertEquals("Index", s._lblindex.getText());
+		assertEquals("S / N ratio", s._lblsn.getText());
+	}
+}
