@@ -118,10 +118,6 @@ public class BA {
 		processBA.activityPaused = paused;
 	}
 
-	public boolean isActivityPaused() {
-		return processBA.activityPaused;
-	}
-
 	/** Results of StartActivityForResult calls reach their callers here; this app makes none. */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}

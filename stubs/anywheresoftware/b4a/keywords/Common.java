@@ -158,10 +158,7 @@ public class Common {
 	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws IOException {
 		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
 		try (InputStream in = File.OpenInput(dir, fileName)) {
-			Bitmap bmp = BitmapFactory.decodeStream(in);
-			if (bmp == null)
-				throw new IOException("Not a picture: " + fileName);
-			b.setObject(bmp);
+			b.setObject(BitmapFactory.decodeStream(in));
 		}
 		return b;
 	}
@@ -217,11 +214,7 @@ public class Common {
 			i = new Intent();
 			i.setClassName(BA.applicationContext, BA.applicationContext.getPackageName() + "." + String.valueOf(activity).toLowerCase(BA.cul));
 		}
-		if (ba.activity == null) {
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			BA.applicationContext.startActivity(i);
-		} else
-			ba.activity.startActivity(i);
+		ba.activity.startActivity(i);
 	}
 
 	/** Posts a call of the sub of the module given by its class (the module's getObject()). */

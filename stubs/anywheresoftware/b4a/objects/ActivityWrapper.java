@@ -26,14 +26,13 @@ public class ActivityWrapper extends PanelWrapper {
 		innerInitialize(ba, eventName, true);
 	}
 
-	public Object LoadLayout(String name, BA ba) throws ReflectiveOperationException {
+	public void LoadLayout(String name, BA ba) throws ReflectiveOperationException {
 		ViewGroup root = getObject();
 		int first = root.getChildCount();
 		int id = ba.context.getResources().getIdentifier(name.toLowerCase(BA.cul), "layout", ba.context.getPackageName());
 		LayoutInflater.from(ba.context).inflate(id, root, true);
 		for (int i = first; i < root.getChildCount(); i++)
 			bind(root.getChildAt(i), ba);
-		return null;
 	}
 
 	@SuppressWarnings({"unchecked", "rawtypes"})

@@ -68,6 +68,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 	public void innerInitialize(final BA ba, final String eventName, boolean keepOldObject) {
 		if (!keepOldObject)
 			setObject(new ListView(ba.context));
+		// a list takes item clicks, not the view clicks that ViewWrapper connects
 		this.ba = ba;
 		this.eventName = eventName;
 		twoLinesAndBitmap = new TwoLinesAndBitmapLayout(ba);

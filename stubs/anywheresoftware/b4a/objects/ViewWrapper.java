@@ -67,10 +67,6 @@ public class ViewWrapper<T extends View> {
 		return a;
 	}
 
-	public int getLeft() {
-		return place().x;
-	}
-
 	public void setLeft(int left) {
 		place().x = left;
 		object.requestLayout();

@@ -86,7 +86,7 @@ public class AreaPageTest {
 		App.launch();
 		areapage a = App.pointPage("A");
 		assertTrue(a._pantools.getObject().isShown());
-		assertEquals(a._activity.getWidth() - a._pantools.getWidth(), a._pantools.getLeft());
+		assertEquals(a._activity.getWidth() - a._pantools.getWidth(), a._pantools.getObject().getLeft());
 		assertEquals(a._lbl_point.getHeight(), a._lview_area.getTop());
 		assertEquals("Area vertices", a._lblcalcoli.getText());
 		assertEquals(SELECTED, icon(a._btnarea));

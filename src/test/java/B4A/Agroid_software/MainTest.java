@@ -43,7 +43,7 @@ public class MainTest {
 		assertEquals("Distance", modes[1].getText().toString());
 		assertTrue(m._imggaia.getObject().isShown());
 		assertNotNull(m._imggaia.getObject().getDrawable());
-		assertEquals((m._activity.getWidth() - m._panmenu.getWidth()) / 2, m._panmenu.getLeft());
+		assertEquals((m._activity.getWidth() - m._panmenu.getWidth()) / 2, m._panmenu.getObject().getLeft());
 
 		File dir = m.getExternalFilesDir(null);
 		assertTrue(new File(dir, "agrhelp.pdf").exists());
