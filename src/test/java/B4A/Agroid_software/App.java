@@ -19,10 +19,12 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ZoomButtonsController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,6 +41,14 @@ import java.util.function.Consumer;
 
 /** Drives the app as a user and Android would: starts screens, taps, answers dialogs. */
 public final class App {
+	/**
+	 * Robolectric's own shadow leaves a ZoomButtonsController's buttons unbuilt, and osmdroid's
+	 * zooming fails on them: this one, named in robolectric.properties, lets the real ones be built.
+	 */
+	@Implements(ZoomButtonsController.class)
+	public static class ZoomButtons {
+	}
+
 	private static final ArrayList<ActivityController<? extends Activity>> screens = new ArrayList<>();
 	private static final ArrayList<Consumer<AlertDialog>> answers = new ArrayList<>();
 	private static final Set<AlertDialog> answered = Collections.newSetFromMap(new IdentityHashMap<>());
