@@ -345,7 +345,7 @@ public B4A.Agroid_software.picpage _picpage = null;
 public B4A.Agroid_software.campage _campage = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("SatView",mostCurrent.activityBA);
-mostCurrent._activity.setTitle("Agroid: satellites");
+mostCurrent._activity.setTitle("Satellites");
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

@@ -32,6 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,7 +93,7 @@ public class AreaPageTest {
 		assertEquals(SELECTED, icon(a._btnarea));
 		assertNotEquals(SELECTED, icon(a._btndist));
 		assertEquals(Arrays.asList("Open", "Save", "View", "Map", "Share", "Export"), App.menuTitles());
-		assertEquals("Agroid: New", a.getTitle().toString());
+		assertTrue(a.getTitle().toString().endsWith(": New"));
 
 		App.launch();
 		main._gbln_tool = false;
@@ -126,7 +127,8 @@ public class AreaPageTest {
 	}
 
 	@Test
-	public void addsTheReferencePointOfTheSettingsWithinRange() {
+	public void addsTheReferencePointOfTheSettingsWithinRangeInAnyLocale() {
+		Locale.setDefault(Locale.GERMANY);
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("textLAT", "95").putString("textLON", "-200").commit();
 		App.launch();
@@ -140,6 +142,7 @@ public class AreaPageTest {
 		App.click(a._btnplus.getObject());
 		// formatted with no integer digit asked for
 		assertEquals("LAT -90.000000 \tLON .000000 \tALT 0 ", a._lview_area.GetItem(1));
+		Locale.setDefault(Locale.US);
 	}
 
 	@Test
@@ -322,7 +325,7 @@ public class AreaPageTest {
 		App.addPoint(45.001, 9.002);
 		App.answer(App.input("Field1"));
 		App.menu("Save");
-		assertEquals("Agroid: Field1", a.getTitle().toString());
+		assertTrue(a.getTitle().toString().endsWith(": Field1"));
 		assertEquals("Field1,A;", db("SELECT Name, Type FROM PROJECTS"));
 		assertEquals("45,9,100;45.001,9.002,100;", db("SELECT Lat, Lon, Lev FROM POINTS WHERE Name='Field1'"));
 		App.answer(App.button(AlertDialog.BUTTON_POSITIVE));

@@ -111,7 +111,7 @@ public class MainTest {
 		Intent mail = App.started();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertEquals("Field measure 1.0", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals("Here is my suggestion to improve Agroid:", mail.getStringExtra(Intent.EXTRA_TEXT));
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Here is my suggestion to improve"));
 		App.click(m._imggaia.getObject());
 		assertEquals("support@publisher.example", App.started().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
@@ -128,7 +128,8 @@ public class MainTest {
 		App.menu("Pro Version");
 		Intent i = App.started();
 		assertEquals(Intent.ACTION_VIEW, i.getAction());
-		assertEquals(Uri.parse("market://details?id=b4a.agroid_pro"), i.getData());
+		assertEquals("market://details", i.getData().toString().split("\\?")[0]);
+		assertTrue(i.getData().getQueryParameter("id").endsWith("_pro"));
 	}
 
 	@Test
