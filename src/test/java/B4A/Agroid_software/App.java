@@ -105,6 +105,22 @@ public final class App {
 		settle();
 	}
 
+	/** The point page in GAUSS mode, averaging a fix at 45, 9 for the first period offered (a minute). */
+	public static areapage averaging() {
+		launch();
+		areapage a = pointPage("GAUSS");
+		satellites(4, 4);
+		fix(45.0, 9.0, 100, 3);
+		answer(item(0));
+		click(a._btnadd.getObject());
+		return a;
+	}
+
+	/** Lets that many seconds of the app's posted work run. */
+	public static void idle(int seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
 	/** Adds a point from a GPS fix with btnAdd, in a mode other than GAUSS. */
 	public static void addPoint(double lat, double lon) {
 		fix(lat, lon, 100, 3);

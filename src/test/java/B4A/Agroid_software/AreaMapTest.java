@@ -145,15 +145,10 @@ public class AreaMapTest {
 		areamap m = open("D");
 		assertEquals(3, m._pathoverlay1.GetNumberOfPoints());
 
-		App.launch();
-		areapage a = App.pointPage("GAUSS");
-		App.satellites(4, 4);
-		App.fix(45.0, 9.0, 100, 3);
-		App.answer(App.item(0));
-		App.click(a._btnadd.getObject());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		areapage a = App.averaging();
+		App.idle(6);
 		App.fix(45.002, 9.004, 100, 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		App.idle(5);
 		App.click(a._btndel.getObject());
 		m = map();
 		assertEquals(0, m._pathoverlay1.GetNumberOfPoints());

@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -156,7 +154,7 @@ public class AreaPageTest {
 		assertFalse(a._btnplus.getEnabled());
 		assertEquals("STOP", a._btndel.getText());
 		App.fix(45.0, 9.0, 100, 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		App.idle(6);
 		App.fix(45.001, 9.0, 100, 3);
 		assertEquals(2, a._lview_area.getSize());
 		App.back();
@@ -165,30 +163,25 @@ public class AreaPageTest {
 		App.click(a._btndel.getObject());
 		assertEquals("DEL", a._btndel.getText());
 		assertTrue(a._btnadd.getEnabled());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		App.idle(6);
 		App.fix(45.002, 9.0, 100, 3);
 		assertEquals(2, a._lview_area.getSize());
 	}
 
 	@Test
 	public void averagesAPositionForTheChosenMinutesOrUntilStop() {
-		App.launch();
-		areapage a = App.pointPage("GAUSS");
-		App.satellites(4, 4);
-		App.fix(45.0, 9.0, 100, 3);
-		App.answer(App.item(0));
-		App.click(a._btnadd.getObject());
+		areapage a = App.averaging();
 		assertEquals("STOP", a._btndel.getText());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		App.idle(61);
 		assertEquals(12, a._lview_area.getSize());
 		assertEquals("DEL", a._btndel.getText());
 		assertTrue(a._btnadd.getEnabled());
 
 		App.answer(App.item(0));
 		App.click(a._btnadd.getObject());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		App.idle(11);
 		App.click(a._btndel.getObject());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		App.idle(60);
 		assertEquals(14, a._lview_area.getSize());
 	}
 

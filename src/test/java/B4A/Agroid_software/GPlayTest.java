@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -180,15 +178,10 @@ public class GPlayTest {
 
 	@Test
 	public void gaussShowsTheAverageWithNoLineAndItsMarkerIsNotTaken() {
-		App.launch();
-		areapage a = App.pointPage("GAUSS");
-		App.satellites(4, 4);
-		App.fix(45.0, 9.0, 100, 3);
-		App.answer(App.item(0));
-		App.click(a._btnadd.getObject());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		areapage a = App.averaging();
+		App.idle(30);
 		App.fix(45.002, 9.002, 100, 3);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+		App.idle(31);
 		App.answer(App.item(0));
 		App.menu("Map");
 		gplay g = (gplay) App.next();
