@@ -18,7 +18,7 @@ public class Navigation {
 	 */
 	public double[] LatLonToUTM(double a, double f, double lat, double lon) {
 		int zone = (int) Math.floor((lon + 180) / 6) % 60 + 1;
-		String ellipsoid = " +a=" + a + " +rf=" + (1 / f) + " +units=m +no_defs";
+		String ellipsoid = " +a=" + a + " +b=" + a * (1 - f) + " +units=m +no_defs";
 		CRSFactory crs = new CRSFactory();
 		CoordinateReferenceSystem geographic = crs.createFromParameters("geo", "+proj=longlat" + ellipsoid);
 		CoordinateReferenceSystem utm = crs.createFromParameters("utm", "+proj=utm +zone=" + zone + (lat < 0 ? " +south" : "") + ellipsoid);

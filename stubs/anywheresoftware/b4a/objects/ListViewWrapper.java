@@ -47,12 +47,17 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 			ImageView tpl = twoLinesAndBitmap.ImageView.getObject();
 			img.setScaleType(tpl.getScaleType());
 			img.setImageBitmap((Bitmap) item[2]);
-			row.addView(img, new AbsoluteLayout.LayoutParams(twoLinesAndBitmap.ImageView.place()));
+			row.addView(img, copy(twoLinesAndBitmap.ImageView.place()));
 			addLine(row, twoLinesAndBitmap.Label, (String) item[0]);
 			addLine(row, twoLinesAndBitmap.SecondLabel, (String) item[1]);
 			return row;
 		}
 	};
+
+	/** A copy of a template's place: size and position. */
+	private static AbsoluteLayout.LayoutParams copy(AbsoluteLayout.LayoutParams p) {
+		return new AbsoluteLayout.LayoutParams(p.width, p.height, p.x, p.y);
+	}
 
 	/** Adds a line of text laid out as the template label. */
 	private static void addLine(BALayout row, LabelWrapper template, String text) {
@@ -61,7 +66,7 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
 		line.setTextColor(tpl.getTextColors());
 		line.setGravity(tpl.getGravity());
 		line.setText(text);
-		row.addView(line, new AbsoluteLayout.LayoutParams(template.place()));
+		row.addView(line, copy(template.place()));
 	}
 
 	@Override

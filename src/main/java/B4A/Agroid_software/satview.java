@@ -19,7 +19,6 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 public class satview extends Activity implements B4AActivity{
 	public static satview mostCurrent;

@@ -11,10 +11,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import anywheresoftware.b4a.objects.ButtonWrapper;
@@ -90,6 +94,7 @@ public class AreaPageTest {
 		assertEquals("Area vertices", a._lblcalcoli.getText());
 		assertEquals(SELECTED, icon(a._btnarea));
 		assertNotEquals(SELECTED, icon(a._btndist));
+		assertEquals(1, a._btnpos.getObject().getLineCount());
 		assertEquals(Arrays.asList("Open", "Save", "View", "Map", "Share", "Export"), App.menuTitles());
 		assertTrue(a.getTitle().toString().endsWith(": New"));
 
@@ -303,6 +308,12 @@ public class AreaPageTest {
 		App.answer(App.item(3), App.item(2));
 		longPressRow(0);
 		assertEquals(Arrays.asList("46.500000", "45.200000", "45.000000"), Arrays.asList(areapage._strmatlat));
+		// a moved row: its coordinates beside the number, which stays readable on the picture
+		ViewGroup row = (ViewGroup) a._lview_area.getObject().getChildAt(0);
+		assertEquals(a._lbl_coord.getObject().getLeft(), row.getChildAt(2).getLeft());
+		Bitmap picture = ((BitmapDrawable) ((ImageView) row.getChildAt(0)).getDrawable()).getBitmap();
+		int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+		assertTrue((Color.luminance(Color.YELLOW) + 0.05f) / (Color.luminance(middle) + 0.05f) >= 4.5f);
 		App.answer(App.item(0), App.button(AlertDialog.BUTTON_POSITIVE));
 		longPressRow(0);
 		assertEquals(Arrays.asList("45.200000", "45.000000"), Arrays.asList(areapage._strmatlat));

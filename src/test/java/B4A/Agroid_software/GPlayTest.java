@@ -166,14 +166,20 @@ public class GPlayTest {
 	}
 
 	@Test
-	public void aClickOnTheMapSendsTheMovePanelBack() {
+	public void theMapCoversTheMovePanelUntilAPointIsSelectedAndATapOnItSendsThePanelBack() {
 		gplay g = open("A");
-		map().clickMarker(map().getMarkers().get(1));
-		App.settle();
-		assertTrue(panelInFront(g));
-		map().click(new LatLng(45.0005, 9.001));
-		App.settle();
-		assertSame(g._panmove.getObject(), ((ViewGroup) g._panmove.getObject().getParent()).getChildAt(0));
+		View right = g._btnright.getObject();
+		assertTrue(g._mfragment.getObject().isOpaque());
+		App.tap(right);
+		assertEquals("9.000000", areapage._strmatlon[0]);
+		App.answer(App.item(2));
+		App.menu("Select Point");
+		App.tap(right);
+		assertEquals("9.002010", areapage._strmatlon[2]);
+		App.tap(g._mfragment.getObject());
+		assertFalse(panelInFront(g));
+		App.tap(right);
+		assertEquals("9.002010", areapage._strmatlon[2]);
 	}
 
 	@Test

@@ -1,6 +1,10 @@
 package B4A.Agroid_software;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,5 +31,14 @@ public class SatViewTest {
 		s = (satview) App.next();
 		assertEquals("Index", s._lblindex.getText());
 		assertEquals("S / N ratio", s._lblsn.getText());
+
+		App.back();
+		App.satellites(30, 30);
+		App.longClick(a._lbl_coord.getObject());
+		s = (satview) App.next();
+		App.settle();
+		TextView index = s._lblindex.getObject();
+		assertTrue(index.getLayout().getLineBottom(30) <= index.getHeight());
+		assertTrue(((View) index.getParent().getParent()).canScrollVertically(1));
 	}
 }

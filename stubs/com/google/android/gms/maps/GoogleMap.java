@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google's map service (it can't be had here): the map of a MapView. It keeps in
  * memory what is drawn on it (markers, polylines, ground overlays, map type, the camera's last
- * move) so a test can read it, and runs its listeners when a test taps it (click, clickMarker).
+ * move) so a test can read it, and runs its listeners on a tap (click, from its MapView or a test;
+ * clickMarker).
  */
 package com.google.android.gms.maps;
 

@@ -37,7 +37,7 @@ public class TouchImageView extends ImageView {
 	/** Logs the matrix, the picture's rectangle and the settings. */
 	public void createLog() {
 		Log.i("TouchImageView", "matrix " + matrix.toShortString() + " destRect "
-				+ getDestRect().getObject().toShortString() + " scale " + scale() + " min " + minScale
+				+ getDestRect().getObject().toShortString() + " scale " + getScaleX() + " min " + minScale
 				+ " max " + maxScale + " padding " + translatePadding + " clickPeriod " + clickPeriod
 				+ " touch " + touchEnabled);
 	}
@@ -116,7 +116,7 @@ public class TouchImageView extends ImageView {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (e.getPointerCount() > 1) {
-				float d = spacing(e), s = scale();
+				float d = spacing(e), s = getScaleX();
 				float f = Math.max(minScale / s, Math.min(maxScale / s, d / dist));
 				matrix.postScale(f, f, (e.getX(0) + e.getX(1)) / 2, (e.getY(0) + e.getY(1)) / 2);
 				dist = d;
@@ -150,10 +150,22 @@ public class TouchImageView extends ImageView {
 		return r;
 	}
 
-	private float scale() {
+	/** The picture's zoom across, from the matrix. */
+	@Override
+	public float getScaleX() {
+		return value(Matrix.MSCALE_X);
+	}
+
+	/** The picture's zoom down, from the matrix. */
+	@Override
+	public float getScaleY() {
+		return value(Matrix.MSCALE_Y);
+	}
+
+	private float value(int index) {
 		float[] v = new float[9];
 		matrix.getValues(v);
-		return v[Matrix.MSCALE_X];
+		return v[index];
 	}
 
 	private static float spacing(MotionEvent e) {

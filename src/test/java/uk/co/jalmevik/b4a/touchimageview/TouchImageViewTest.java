@@ -116,6 +116,8 @@ public class TouchImageViewTest {
 		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 40, 50, 60, 50);
 		touch(MotionEvent.ACTION_MOVE, 20, 0, 50, 100, 50);
 		assertEquals(new Rect(-50, -50, 350, 150), dest());
+		assertEquals(2, w.getScaleX(), 1e-6);
+		assertEquals(2, w.getScaleY(), 1e-6);
 		touch(MotionEvent.ACTION_MOVE, 30, 49, 50, 51, 50);
 		assertEquals(new Rect(0, 0, 200, 100), dest());
 		touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 40, 49, 50, 51, 50);
