@@ -40,7 +40,6 @@ public class GPlayTest {
 		App.answer(App.item(0));
 		App.menu("Map");
 		gplay g = (gplay) App.next();
-		App.settle();
 		return g;
 	}
 
@@ -191,7 +190,6 @@ public class GPlayTest {
 		App.answer(App.item(0));
 		App.menu("Map");
 		gplay g = (gplay) App.next();
-		App.settle();
 		GoogleMap m = map();
 		for (Polyline p : m.getPolylines())
 			assertTrue(p.getPoints().isEmpty());
