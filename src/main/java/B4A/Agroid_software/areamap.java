@@ -607,7 +607,7 @@ return "";
 }
 public static String  _mnu_show_click() throws Exception{
 anywheresoftware.b4a.keywords.Common.Log("PathOverlay1 contains "+BA.NumberToString(mostCurrent._pathoverlay1.GetNumberOfPoints())+" points");
-mostCurrent._mapview1.FitMapToBoundingBox(mostCurrent._pathoverlay1.GetBoundingBox().getObject());
+mostCurrent._mapview1.FitMapToBoundingBox(mostCurrent._markersoverlay1.GetBoundingBox().getObject());
 return "";
 }
 public static String  _movemarker(String _command) throws Exception{
@@ -799,10 +799,13 @@ _types[(int) (0)] = "android.graphics.Canvas";
 _wnd.RunMethod4("draw",_args,_types);
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_str_filename+".png",anywheresoftware.b4a.keywords.Common.False);
+try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(Bitmap.CompressFormat.class,"PNG"));
+} finally {
 _out.Close();
+}
 if (_localorshare==0) { 
-anywheresoftware.b4a.keywords.Common.ToastMessageShow("Screenshot saved at "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"\\"+_str_filename+".png",anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow("Screenshot saved at "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_str_filename+".png",anywheresoftware.b4a.keywords.Common.False);
  };
 mostCurrent._strpathbmp = _str_filename+".png";
 return "";

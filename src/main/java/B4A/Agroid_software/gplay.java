@@ -461,7 +461,7 @@ if ((_str_indice).equals("")) {
 return BA.NumberToString(0);};
 return _str_indice;
 }
-// Width/height ratio of an image, never less than 1.
+// Width/height ratio of an image, never less than 1, and 1 when the picture has no height tag.
 public static double  _getfactor(String _bildmrg,String _bildname) throws Exception{
 ExifUtils _ei = null;
 double _width = 0;
@@ -475,7 +475,7 @@ _ei.Initialize("",_bildmrg+"/"+_bildname);
 _width = _ei.getAttributeInt("ImageWidth",(int) (0));
 _height = _ei.getAttributeInt("ImageLength",(int) (0));
 _fact = _width/(double)_height;
-if (_fact<1) { 
+if (_fact<1 || _height==0) { 
 return (double) (1);};
 return _fact;
 }
@@ -499,7 +499,7 @@ public static String  _inviapic() throws Exception{
 MESShareLibrary _shareaplic = null;
 _takescreenshotgmap((int) (1));
 _shareaplic = new MESShareLibrary();
-_shareaplic.sharebinary(mostCurrent.activityBA,"file:/"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._strpathbmp,"image/png","Share Map",mostCurrent._main._strprojectname);
+_shareaplic.sharebinary(mostCurrent.activityBA,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+mostCurrent._strpathbmp,"image/png","Share Map",mostCurrent._main._strprojectname);
 return "";
 }
 public static String  _loadmap(int _zoomflag) throws Exception{
@@ -856,8 +856,11 @@ _r2.Target = _cvs;
 _r2.Target = _r2.GetField("canvas");
 _r.RunMethod4("draw",new Object[]{_r2.Target},new String[]{"android.graphics.Canvas"});
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_img_out+".png",anywheresoftware.b4a.keywords.Common.False);
+try {
 _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+} finally {
 _out.Close();
+}
 if (_flag==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Screenshot saved at "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_img_out+".png",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._strpathbmp = _img_out+".png";

@@ -536,7 +536,10 @@ mostCurrent._activity.setTitle("Agroid");
 // found the same way from the heights.
 mostCurrent._panmenu.setLeft((int)((mostCurrent._activity.getWidth()-mostCurrent._panmenu.getWidth())/(double)2));
 mostCurrent._panmenu.setTop((int)((mostCurrent._activity.getHeight()-mostCurrent._panmenu.getHeight())/(double)2));
-// Opened with create set to false, so it depends on the file copied from assets on a first start.
+// Opened with create set to false, so it depends on the file copied from assets on a first start;
+// the connection of an earlier creation in this process is closed first.
+if (_sqlnew.IsInitialized()) { 
+_sqlnew.Close();};
 _sqlnew.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"agrdb.jet",anywheresoftware.b4a.keywords.Common.False);
 _creacampi();
 _ico = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();

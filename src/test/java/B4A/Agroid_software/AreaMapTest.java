@@ -157,11 +157,15 @@ public class AreaMapTest {
 		assertTrue(expected.getSnippet(), expected.getSnippet().startsWith("Expected value\nStDev (m): "));
 		assertTrue(expected.getSnippet(), expected.getSnippet().endsWith("Latitude : 45.001000\nLongitude: 9.002000\n"));
 		assertEquals(new GeoPoint(45.001, 9.002), expected.getPoint());
-		assertFitted(m._mapview1.getObject(), new BoundingBoxE6(45.002, 9.004, 45.0, 9.0));
+		MapView v = m._mapview1.getObject();
+		assertFitted(v, new BoundingBoxE6(45.002, 9.004, 45.0, 9.0));
+		v.getController().setCenter(new GeoPoint(10.0, 20.0));
+		App.menu("Zoom extents");
+		assertFitted(v, new BoundingBoxE6(45.002, 9.004, 45.0, 9.0));
 	}
 
 	@Test
-	public void zoomExtentsFitsTheMapToThePath() {
+	public void zoomExtentsFitsTheMapToThePoints() {
 		areamap m = open("P");
 		MapView v = m._mapview1.getObject();
 		v.getController().setZoom(3);
@@ -180,7 +184,7 @@ public class AreaMapTest {
 		File root = Environment.getExternalStorageDirectory();
 		String[] shots = root.list((d, name) -> name.matches("New\\d{12}\\.png"));
 		assertEquals(1, shots.length);
-		assertEquals("Screenshot saved at " + root + "\\" + shots[0], ShadowToast.getTextOfLatestToast());
+		assertEquals("Screenshot saved at " + root + "/" + shots[0], ShadowToast.getTextOfLatestToast());
 		byte[] png = Files.readAllBytes(new File(root, shots[0]).toPath());
 		assertTrue(BitmapFactory.decodeByteArray(png, 0, png.length).sameAs(draw(m.layout)));
 	}

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -179,6 +183,17 @@ public class GPlayTest {
 		assertFalse(panelInFront(g));
 		App.tap(right);
 		assertEquals("9.002010", areapage._strmatlon[2]);
+	}
+
+	@Test
+	public void shareOffersTheMapAsTheFileItWrote() throws Exception {
+		open("A");
+		// the sub of a Share item, which this screen's menu does not list
+		gplay._mnu_share_click();
+		Intent send = App.started().getParcelableExtra(Intent.EXTRA_INTENT);
+		File png = new File(Environment.getExternalStorageDirectory(), "New.png");
+		assertTrue(png.exists());
+		assertEquals(png.getPath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
 	}
 
 	@Test
