@@ -91,7 +91,7 @@ public class areapage extends Activity implements B4AActivity{
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (areapage) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -124,10 +124,10 @@ public class areapage extends Activity implements B4AActivity{
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -140,7 +140,7 @@ public class areapage extends Activity implements B4AActivity{
 	}	
  @Override
  public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -189,7 +189,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         if (onKeySubExist == null)
             onKeySubExist = processBA.subExists("activity_keypress");
         if (onKeySubExist) {
-            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.keyCode = keyCode;
 				BA.handler.post(hkd);
@@ -316,7 +316,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         String permissions[], int[] grantResults) {
         Object[] o;
         if (permissions.length > 0) {
-            o = new Object[] {permissions[0], grantResults[0] == 0};
+            o = new Object[] {permissions[0], grantResults[0] == android.content.pm.PackageManager.PERMISSION_GRANTED};
         }
         else {
             o = new Object[] {"", false};
@@ -1123,7 +1123,7 @@ _res = _d/(double)4046.8564224;};
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_res,(int) (0),(int) (4));
 }
 public static double  _deg_rad(double _ang) throws Exception{
-return 3.141592653589793*_ang/180.0;
+return Math.PI*_ang/180.0;
 }
 public static String  _deletepoint() throws Exception{
 if ((mostCurrent._btnadd.getTag()).equals((Object)("")) && _intpos>-1) { 
@@ -1442,10 +1442,10 @@ _strtmp = _strtmp+"#"+BA.NumberToString(_loop6)+"\t"+" NOTE "+_strmatnote[(int) 
 return _strtmp;
 }
 public static double  _lon2x(double _lon,double _reflon,double _reflat) throws Exception{
-return (_lon-_reflon)*111319.49079327358*anywheresoftware.b4a.keywords.Common.Cos(_reflat*3.141592653589793/180.0)/anywheresoftware.b4a.keywords.Common.Power(1.0-0.00669438*anywheresoftware.b4a.keywords.Common.Power(anywheresoftware.b4a.keywords.Common.Sin(3.141592653589793*_reflat/180.0),2.0),0.5);
+return (_lon-_reflon)*111319.49079327358*anywheresoftware.b4a.keywords.Common.Cos(_reflat*Math.PI/180.0)/anywheresoftware.b4a.keywords.Common.Power(1.0-0.00669438*anywheresoftware.b4a.keywords.Common.Power(anywheresoftware.b4a.keywords.Common.Sin(Math.PI*_reflat/180.0),2.0),0.5);
 }
 public static double  _lon2xold(double _lon,double _reflon,double _reflat) throws Exception{
-return (_lon-_reflon)*111319.49079327358*anywheresoftware.b4a.keywords.Common.Cos(3.141592653589793*_reflat/180.0);
+return (_lon-_reflon)*111319.49079327358*anywheresoftware.b4a.keywords.Common.Cos(Math.PI*_reflat/180.0);
 }
 public static String  _lview_area_itemclick(int _position,Object _value) throws Exception{
 _intpos = _position;
@@ -1474,7 +1474,7 @@ _merc_n = anywheresoftware.b4a.keywords.Common.Power(1.0-anywheresoftware.b4a.ke
 _phi = _deg_rad(_lat1);
 _s = anywheresoftware.b4a.keywords.Common.Sin(_phi)*_merc_n;
 _corr = anywheresoftware.b4a.keywords.Common.Power(_s+(1.0-_s/1.0),_merc_n*0.5);
-return 0.0-anywheresoftware.b4a.keywords.Common.Logarithm(anywheresoftware.b4a.keywords.Common.Tan((1.5707963267948966-_phi)*0.5)/_corr,2.718281828459045)*6.378137E06;
+return 0.0-anywheresoftware.b4a.keywords.Common.Logarithm(anywheresoftware.b4a.keywords.Common.Tan((Math.PI/2.0-_phi)*0.5)/_corr,Math.E)*6.378137E06;
 }
 public static double  _misura_distanza() throws Exception{
 anywheresoftware.b4a.gps.LocationWrapper _pto1 = null;
