@@ -512,16 +512,16 @@ _keepmovingflag = (int) (0);
 mostCurrent._btnup.SetBackgroundImage((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Arrow_up2.png").getObject()));
 return "";
 }
-public static String  _getindex(String _str_classification) throws Exception{
+public static String  _getindex(String _str_description) throws Exception{
 int _j = 0;
 // the point number sits between "#" and the first line break
-_j = _str_classification.indexOf("#")+1;
-_str_classification = _str_classification.substring(_j,_str_classification.indexOf("\n",_j));
-if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_str_classification))) { 
-_str_classification = "0";};
-if ((_str_classification).equals("")) { 
-_str_classification = "0";};
-return _str_classification;
+_j = _str_description.indexOf("#")+1;
+_str_description = _str_description.substring(_j,_str_description.indexOf("\n",_j));
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsNumber(_str_description))) { 
+_str_description = "0";};
+if ((_str_description).equals("")) { 
+_str_description = "0";};
+return _str_description;
 }
 public static String  _globals() throws Exception{
 mostCurrent._mapview1 = new uk.co.jalmevik.b4a.osmdroid.views.wrappers.MapViewWrapper();

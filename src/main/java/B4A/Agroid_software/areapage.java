@@ -191,7 +191,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         if (onKeySubExist) {
             if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
-				hkd.keyCode = keyCode;
+				hkd.kc = keyCode;
 				BA.handler.post(hkd);
 				return true;
             }
@@ -202,10 +202,10 @@ public void onWindowFocusChanged(boolean hasFocus) {
         return super.onKeyDown(keyCode, event);
     }
 	private class HandleKeyDelayed implements Runnable {
-		int keyCode;
+		int kc;
 		@Override
 		public void run() {
-            runDirectly(keyCode);
+            runDirectly(kc);
         }
         public boolean runDirectly(int keyCode) {
             Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
@@ -1093,32 +1093,32 @@ mostCurrent._lview_area.getTwoLinesAndBitmap().ImageView.setGravity(anywheresoft
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lview_area.getObject()),(int) (0),mostCurrent._lbl_point.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (mostCurrent._activity.getHeight()-mostCurrent._pancalcoli.getHeight()-mostCurrent._lbl_point.getHeight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 return "";
 }
-public static String  _convertium(double _d,String _from) throws Exception{
+public static String  _convertium(double _d,String _unit) throws Exception{
 double _res = 0;
 _res = _d;
-if ((_from).equals("m")) { 
+if ((_unit).equals("m")) { 
 _res = _d;};
-if ((_from).equals("m2")) { 
+if ((_unit).equals("m2")) { 
 _res = _d;};
-if ((_from).equals("km")) { 
+if ((_unit).equals("km")) { 
 _res = _d/(double)1000;};
-if ((_from).equals("feet")) { 
+if ((_unit).equals("feet")) { 
 _res = _d/(double)0.3048;};
-if ((_from).equals("yards")) { 
+if ((_unit).equals("yards")) { 
 _res = _d/(double)0.9144;};
-if ((_from).equals("miles")) { 
+if ((_unit).equals("miles")) { 
 _res = _d/(double)1609.344;};
-if ((_from).equals("km2")) { 
+if ((_unit).equals("km2")) { 
 _res = _d/(double)1000000;};
-if ((_from).equals("ha")) { 
+if ((_unit).equals("ha")) { 
 _res = _d/(double)10000;};
-if ((_from).equals("ft2")) { 
+if ((_unit).equals("ft2")) { 
 _res = _d/(double)0.09290304;};
-if ((_from).equals("yd2")) { 
+if ((_unit).equals("yd2")) { 
 _res = _d/(double)0.83612736;};
-if ((_from).equals("mi2")) { 
+if ((_unit).equals("mi2")) { 
 _res = _d/(double)2589988.110336;};
-if ((_from).equals("acres")) { 
+if ((_unit).equals("acres")) { 
 _res = _d/(double)4046.8564224;};
 return anywheresoftware.b4a.keywords.Common.NumberFormat(_res,(int) (0),(int) (4));
 }
@@ -1136,13 +1136,13 @@ _caricacoord();
  };
 return "";
 }
-public static String  _editnote(String _province) throws Exception{
+public static String  _editnote(String _field) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputd = null;
 int _response = 0;
 String _ret = "";
 _inputd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputd.setInputType(_inputd.INPUT_TYPE_TEXT);
-if ((_province).equals("NOTE")) { 
+if ((_field).equals("NOTE")) { 
 _inputd.setInput(""+_strmatnote[_intpos]);
 _inputd.setHint("Note");
  };
@@ -1152,23 +1152,23 @@ _ret = _inputd.getInput();
 if ((_ret).equals("")) { 
 _ret = "";};
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if ((_province).equals("NOTE")) { 
+if ((_field).equals("NOTE")) { 
 _strmatnote[_intpos] = _ret;};
 _caricacoord();
  };
 return "";
 }
-public static String  _editpoint(String _province) throws Exception{
+public static String  _editpoint(String _field) throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _inputd = null;
 int _response = 0;
 String _ret = "";
 _inputd = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _inputd.setInputType(_inputd.INPUT_TYPE_SIGNED_NUMBERS|_inputd.INPUT_TYPE_DECIMAL_NUMBERS);
-if ((_province).equals("LAT")) { 
+if ((_field).equals("LAT")) { 
 _inputd.setInput(_strmatlat[_intpos]);
 _inputd.setHint("Latitude value");
  };
-if ((_province).equals("LON")) { 
+if ((_field).equals("LON")) { 
 _inputd.setInput(_strmatlon[_intpos]);
 _inputd.setHint("Longitude value");
  };
@@ -1178,10 +1178,10 @@ _ret = _inputd.getInput();
 if ((_ret).equals("")) { 
 _ret = BA.NumberToString(0);};
 if (_response==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
-if ((_province).equals("LAT")) { 
+if ((_field).equals("LAT")) { 
 if (anywheresoftware.b4a.keywords.Common.Abs(Double.parseDouble(_ret))<=90) { 
 _strmatlat[_intpos] = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_ret),(int) (0),(int) (6),(int) (6),anywheresoftware.b4a.keywords.Common.False);};};
-if ((_province).equals("LON")) { 
+if ((_field).equals("LON")) { 
 if (anywheresoftware.b4a.keywords.Common.Abs(Double.parseDouble(_ret))<=180) { 
 _strmatlon[_intpos] = anywheresoftware.b4a.keywords.Common.NumberFormat2(Double.parseDouble(_ret),(int) (0),(int) (6),(int) (6),anywheresoftware.b4a.keywords.Common.False);};};
 _caricacoord();
@@ -1489,11 +1489,11 @@ double _lrif = 0;
 double _lonrif = 0;
 double _x = 0;
 double _y = 0;
-double _xold = 0;
-double _yold = 0;
+double _xnext = 0;
+double _ynext = 0;
 double _lat = 0;
 double _lon = 0;
-double _latita = 0;
+double _alt = 0;
 _pto1 = new anywheresoftware.b4a.gps.LocationWrapper();
 _pto2 = new anywheresoftware.b4a.gps.LocationWrapper();
 _distance = 0;
@@ -1534,9 +1534,9 @@ _pto2.Initialize2(_strmatlat[(int) (0)],_strmatlon[(int) (0)]);
  }else {
 _pto2.Initialize2(_strmatlat[_loop1],_strmatlon[_loop1]);
  };
-_xold = _lon2x(_pto2.getLongitude(),_lonrif,_lrif);
-_yold = _lat2y(_pto2.getLatitude(),_lrif);
-_distance = ((_x*_yold)-(_xold*_y))/(double)2+_distance;
+_xnext = _lon2x(_pto2.getLongitude(),_lonrif,_lrif);
+_ynext = _lat2y(_pto2.getLatitude(),_lrif);
+_distance = ((_x*_ynext)-(_xnext*_y))/(double)2+_distance;
  }
 };
 _distance = anywheresoftware.b4a.keywords.Common.Abs(_distance);
@@ -1544,14 +1544,14 @@ _distance = anywheresoftware.b4a.keywords.Common.Abs(_distance);
 if ((mostCurrent._main._str_mode).equals("GAUSS")) { 
 _lat = 0;
 _lon = 0;
-_latita = 0;
+_alt = 0;
 {
 final int step45 = 1;
 final int limit45 = _nrec;
 for (_loop6 = (int) (1) ; (step45 > 0 && _loop6 <= limit45) || (step45 < 0 && _loop6 >= limit45); _loop6 = ((int)(0 + _loop6 + step45)) ) {
 _lat = Double.parseDouble(_strmatlat[(int) (_loop6-1)])/(double)_nrec+_lat;
 _lon = _lon+Double.parseDouble(_strmatlon[(int) (_loop6-1)])/(double)_nrec;
-_latita = Double.parseDouble(_strmatalt[(int) (_loop6-1)])/(double)_nrec+_latita;
+_alt = Double.parseDouble(_strmatalt[(int) (_loop6-1)])/(double)_nrec+_alt;
  }
 };
 _pto1.Initialize2(anywheresoftware.b4a.keywords.Common.NumberFormat2(_lat,(int) (0),(int) (6),(int) (6),anywheresoftware.b4a.keywords.Common.False),anywheresoftware.b4a.keywords.Common.NumberFormat2(_lon,(int) (0),(int) (6),(int) (6),anywheresoftware.b4a.keywords.Common.False));
@@ -1568,7 +1568,7 @@ _distance = anywheresoftware.b4a.keywords.Common.Power(_distance/(double)_nrec,0
 _lonavg = _lon;
 _latavg = _lat;
 _devstd = _distance;
-_altavg = _latita;
+_altavg = _alt;
 return _distance;
  };
  }else {
@@ -1632,7 +1632,7 @@ String _lon = "";
 String _alt = "";
 int _count = 0;
 String _stra = "";
-double _mymedia = 0;
+double _accuracy = 0;
 _myrtk = BA.NumberToString(_intnsat);
 if (_blngps) { 
 _stra = BA.NumberToString(_curloc.getAccuracy());
@@ -1645,8 +1645,8 @@ _count = (int) (mostCurrent._lview_area.getSize()+1);
 mostCurrent._lview_area.AddTwoLinesAndBitmap2("#"+BA.NumberToString(_count),"LAT "+_lat+" \t"+"LON "+_lon+" ",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),"LAT "+_lat+" \t"+"LON "+_lon+" \t"+"ALT "+_alt+" ");
 mostCurrent._lview_area.SetSelection(_count);
 _salvacoord();
-_mymedia = (double)(_curloc.getAccuracy());
-if (_mymedia<=(double)(Double.parseDouble(mostCurrent._main._gstr_cep))) { 
+_accuracy = (double)(_curloc.getAccuracy());
+if (_accuracy<=(double)(Double.parseDouble(mostCurrent._main._gstr_cep))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("GPS accuracy "+_stra+" m, Fix "+_myrtk,anywheresoftware.b4a.keywords.Common.False);
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Poor GPS accuracy "+_stra+" m, Fix "+_myrtk,anywheresoftware.b4a.keywords.Common.False);
@@ -2279,15 +2279,15 @@ String _tabs4 = "";
 String _tabs5 = "";
 String _tabs6 = "";
 int _count = 0;
-String _x1 = "";
-String _x2 = "";
-String _y1 = "";
-String _y2 = "";
-String _z1 = "";
-String _z2 = "";
+String _lat1 = "";
+String _lon1 = "";
+String _alt1 = "";
+String _lat2 = "";
+String _lon2 = "";
+String _alt2 = "";
 String _kmltext = "";
 ByteConverter _bc = null;
-String _stream = "";
+String _hexcolor = "";
 int _loop13 = 0;
 String _curlat = "";
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _xmlsave = null;
@@ -2296,12 +2296,12 @@ _tabs4 = _tabs+"\t";
 _tabs5 = _tabs4+"\t";
 _tabs6 = _tabs5+"\t";
 _count = mostCurrent._lview_area.getSize();
-_x1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LAT");
-_x2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LON");
-_y1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"ALT");
-_y2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"LAT");
-_z1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"LON");
-_z2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"ALT");
+_lat1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LAT");
+_lon1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LON");
+_alt1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"ALT");
+_lat2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"LAT");
+_lon2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"LON");
+_alt2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (_count-1))),"ALT");
 _kmltext = "<?xml version='1.0' encoding='UTF-8'?>\n"+"<kml xmlns='http://earth.google.com/kml/2.2'>"+"\n"+"\t<Folder>\n";
 if ((mostCurrent._main._str_mode).equals("D")) { 
 if (_inizio) { 
@@ -2316,7 +2316,7 @@ _kmltext = _kmltext+_tabs4+"</IconStyle>\n";
 _kmltext = _kmltext+_tabs+"</Style>\n";
 _kmltext = _kmltext+_tabs+"<Point>\n";
 _kmltext = _kmltext+_tabs4+"<coordinates>\n";
-_kmltext = _kmltext+_tabs5+_x2+","+_x1+","+_y1+" \n";
+_kmltext = _kmltext+_tabs5+_lon1+","+_lat1+","+_alt1+" \n";
 _kmltext = _kmltext+_tabs4+"</coordinates>\n";
 _kmltext = _kmltext+_tabs+"</Point>\n";
 _kmltext = _kmltext+"\t\t</Placemark>\n";
@@ -2333,7 +2333,7 @@ _kmltext = _kmltext+_tabs4+"</IconStyle>\n";
 _kmltext = _kmltext+_tabs+"</Style>\n";
 _kmltext = _kmltext+_tabs+"<Point>\n";
 _kmltext = _kmltext+_tabs4+"<coordinates>\n";
-_kmltext = _kmltext+_tabs5+_z1+","+_y2+","+_z2+" \n";
+_kmltext = _kmltext+_tabs5+_lon2+","+_lat2+","+_alt2+" \n";
 _kmltext = _kmltext+_tabs4+"</coordinates>\n";
 _kmltext = _kmltext+_tabs+"</Point>\n";
 _kmltext = _kmltext+"\t\t</Placemark>\n";
@@ -2347,10 +2347,10 @@ _kmltext = _kmltext+_tabs+"<Style>\n";
 _kmltext = _kmltext+_tabs4+"<LineStyle>\n";
 // ARGB colour to KML aabbggrr order
 _bc = new ByteConverter();
-_stream = _bc.HexFromBytes(_bc.LongsToBytes(new long[]{_strcolor}));
-_stream = _stream.substring(_stream.length()-8,_stream.length()).toLowerCase();
-_stream = _stream.substring(0,2)+_stream.substring(6,8)+_stream.substring(4,6)+_stream.substring(2,4);
-_kmltext = _kmltext+_tabs5+"<color>"+_stream+"</color>\n";
+_hexcolor = _bc.HexFromBytes(_bc.LongsToBytes(new long[]{_strcolor}));
+_hexcolor = _hexcolor.substring(_hexcolor.length()-8,_hexcolor.length()).toLowerCase();
+_hexcolor = _hexcolor.substring(0,2)+_hexcolor.substring(6,8)+_hexcolor.substring(4,6)+_hexcolor.substring(2,4);
+_kmltext = _kmltext+_tabs5+"<color>"+_hexcolor+"</color>\n";
 _kmltext = _kmltext+_tabs5+"<width>"+BA.NumberToString(_strwidth)+"</width>\n";
 _kmltext = _kmltext+_tabs4+"</LineStyle>\n";
 _kmltext = _kmltext+_tabs+"</Style>\n";
@@ -2394,25 +2394,25 @@ _xmlsave.Close();
 return "";
 }
 public static String  _savekmlpoint(String _kmlname) throws Exception{
-String _x1 = "";
-String _x2 = "";
-String _y1 = "";
+String _lat = "";
+String _lon = "";
+String _alt = "";
 String _tabs = "";
 String _tabs4 = "";
 String _kmltext = "";
 anywheresoftware.b4a.objects.streams.File.TextWriterWrapper _xmlsave = null;
 _tabs = "\t\t"+"\t";
 _tabs4 = _tabs+"\t";
-_x1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LAT");
-_x2 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LON");
-_y1 = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"ALT");
+_lat = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LAT");
+_lon = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"LON");
+_alt = _estraicoord(BA.ObjectToString(mostCurrent._lview_area.GetItem((int) (0))),"ALT");
 _kmltext = "<?xml version='1.0' encoding='UTF-8'?>\n"+"<kml xmlns='http://earth.google.com/kml/2.2'>"+"\n"+"\t<Placemark>\n";
 _kmltext = _kmltext+"\t\t<name>"+_kmlname+"</name>\n";
 _kmltext = _kmltext+"\t\t<description>\n";
 _kmltext = _kmltext+"\t\t</description>\n";
 _kmltext = _kmltext+"\t\t<Point>\n";
 _kmltext = _kmltext+_tabs+"<coordinates>\n";
-_kmltext = _kmltext+_tabs4+_x2+","+_x1+","+_y1+" \n";
+_kmltext = _kmltext+_tabs4+_lon+","+_lat+","+_alt+" \n";
 _kmltext = _kmltext+_tabs+"</coordinates>\n";
 _kmltext = _kmltext+"\t\t</Point>\n";
 _kmltext = _kmltext+"\t</Placemark>\n";

@@ -576,11 +576,11 @@ if (_zoomflag==0) {
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(mostCurrent.activityBA,gplay.getObject(),"SetZoom");};
 return "";
 }
-public static String  _markerselect(String _str_index_or_note) throws Exception{
-if (_int_pointindex!=Double.parseDouble(_str_index_or_note)) { 
+public static String  _markerselect(String _str_index) throws Exception{
+if (_int_pointindex!=Double.parseDouble(_str_index)) { 
 _moveflag = (int) (1);
 _keepmovingflag = (int) (0);
-_int_pointindex = (int) (Double.parseDouble(_str_index_or_note));
+_int_pointindex = (int) (Double.parseDouble(_str_index));
 mostCurrent._gmap2.Clear();
 _loadmap((int) (1));
 mostCurrent._panmove.BringToFront();
@@ -825,7 +825,7 @@ _northeastcorner.Initialize(_maxlat,_maxlon);
 _zoomtoboundaries(mostCurrent._gmap2,_southwestcorner,_northeastcorner,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 return "";
 }
-public static String  _takescreenshotgmap(int _flag) throws Exception{
+public static String  _takescreenshotgmap(int _localorshare) throws Exception{
 Reflection _r = null;
 Reflection _r2 = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
@@ -842,7 +842,7 @@ _dt = 0L;
 _img_out = "";
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyMMddHHmmss");
 _dt = anywheresoftware.b4a.keywords.Common.DateTime.getNow();
-if (_flag==0) { 
+if (_localorshare==0) { 
 _img_out = mostCurrent._main._strprojectname+anywheresoftware.b4a.keywords.Common.DateTime.Date(_dt);
  }else {
 _img_out = mostCurrent._main._strprojectname;
@@ -861,7 +861,7 @@ _bmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEn
 } finally {
 _out.Close();
 }
-if (_flag==0) { 
+if (_localorshare==0) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Screenshot saved at "+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/"+_img_out+".png",anywheresoftware.b4a.keywords.Common.False);};
 mostCurrent._strpathbmp = _img_out+".png";
 return "";

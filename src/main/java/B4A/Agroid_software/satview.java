@@ -189,7 +189,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
         if (onKeySubExist) {
             if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
-				hkd.keyCode = keyCode;
+				hkd.kc = keyCode;
 				BA.handler.post(hkd);
 				return true;
             }
@@ -200,10 +200,10 @@ public void onWindowFocusChanged(boolean hasFocus) {
         return super.onKeyDown(keyCode, event);
     }
 	private class HandleKeyDelayed implements Runnable {
-		int keyCode;
+		int kc;
 		@Override
 		public void run() {
-            runDirectly(keyCode);
+            runDirectly(kc);
         }
         public boolean runDirectly(int keyCode) {
             Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
