@@ -195,8 +195,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 				BA.handler.post(hkd);
 				return true;
             }
-            HandleKeyDelayed hke = new HandleKeyDelayed();
-            if (hke.runDirectly(keyCode))
+            if (new HandleKeyDelayed().runDirectly(keyCode))
                 return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1462,16 +1461,16 @@ public static double  _merc_x(double _lon) throws Exception{
 return 6.378137E06*_deg_rad(_lon);
 }
 public static double  _merc_y(double _lat) throws Exception{
-double _lat1 = 0;
 double _merc_n = 0;
 double _phi = 0;
 double _s = 0;
 double _corr = 0;
 if (_lat>89.5) { 
 _lat = 89.5;};
-_lat1 = _lat<-89.5 ? -89.5 : _lat;
+if (_lat<-89.5) { 
+_lat = -89.5;};
 _merc_n = anywheresoftware.b4a.keywords.Common.Power(1.0-anywheresoftware.b4a.keywords.Common.Power(6.378137E06/6.378137E06,2.0),0.5);
-_phi = _deg_rad(_lat1);
+_phi = _deg_rad(_lat);
 _s = anywheresoftware.b4a.keywords.Common.Sin(_phi)*_merc_n;
 _corr = anywheresoftware.b4a.keywords.Common.Power(_s+(1.0-_s/1.0),_merc_n*0.5);
 return 0.0-anywheresoftware.b4a.keywords.Common.Logarithm(anywheresoftware.b4a.keywords.Common.Tan((Math.PI/2.0-_phi)*0.5)/_corr,Math.E)*6.378137E06;

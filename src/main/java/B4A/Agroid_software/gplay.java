@@ -776,7 +776,7 @@ return "";
 public static String  _process_globals() throws Exception{
 _moveflag = 0;
 _keepmovingflag = 0;
-_int_pointindex = (int) (0);
+_int_pointindex = 0;
 _int_pointindex = (int) (0);
 return "";
 }

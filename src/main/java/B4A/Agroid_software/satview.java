@@ -193,8 +193,7 @@ public void onWindowFocusChanged(boolean hasFocus) {
 				BA.handler.post(hkd);
 				return true;
             }
-            HandleKeyDelayed hke = new HandleKeyDelayed();
-            if (hke.runDirectly(keyCode))
+            if (new HandleKeyDelayed().runDirectly(keyCode))
                 return true;
         }
         return super.onKeyDown(keyCode, event);
